@@ -1,0 +1,7 @@
+package a.c.a.h;
+
+/**
+ * Marker interface with no members.
+ */
+public interface a_2 {
+}

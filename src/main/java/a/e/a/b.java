@@ -1,0 +1,38 @@
+package a.e.a;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.simplemobiletools.gallery.pro.svg.SvgModule;
+
+/**
+ * Delegates Glide configuration to the SVG module.
+ */
+public final class b extends a_2 {
+
+    /**
+     * All configuration is delegated to this single module instance.
+     */
+    public final SvgModule a = new SvgModule();
+
+    public b() {
+        // Level 3 is DEBUG, so the discovery message is logged only when debug logging is enabled
+        // for the Glide tag.
+        if (Log.isLoggable("Glide", 3)) {
+            Log.d("Glide", "Discovered AppGlideModule from annotation: com.simplemobiletools.gallery.pro.svg.SvgModule");
+        }
+    }
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        a.applyOptions(context, builder);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide registry, Registry appendRegistry) {
+        a.registerComponents(context, registry, appendRegistry);
+    }
+}

@@ -1,0 +1,9 @@
+package a.e.a;
+
+import com.bumptech.glide.TransitionOptions;
+
+/**
+ * Typed transition options with no added behavior; the self type keeps chained calls typed.
+ */
+public final class d<TranscodeType> extends TransitionOptions<d<TranscodeType>, TranscodeType> {
+}

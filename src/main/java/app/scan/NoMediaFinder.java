@@ -1,0 +1,67 @@
+package app.scan;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import util.db.CursorHelper;
+
+/**
+ * The callback always receives a list, which is empty when the query returns no cursor or no rows.
+ */
+public final class NoMediaFinder implements Runnable {
+
+    public final Context context;
+
+    public final y.i.a.b callback;
+
+    public NoMediaFinder(Context context, y.i.a.b callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    /** Collects the parent folders of all ".nomedia" files known to the media store. */
+    @Override
+    public final void run() {
+        ArrayList arrayList = new ArrayList();
+        Uri contentUri = MediaStore.Files.getContentUri("external");
+        String[] strArr = {"_data"};
+        // The LIKE pattern also matches titles that only contain ".nomedia", so rows are checked
+        // again below.
+        String[] selectionArgs = {String.valueOf(0), "%.nomedia%"};
+        Cursor cursor = null;
+        try {
+            // Newest entries come first, so the list is ordered by modification time, descending.
+            cursor = this.context.getContentResolver().query(contentUri, strArr, "media_type = ? AND title LIKE ?", selectionArgs, "date_modified DESC");
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    do {
+                        String path = CursorHelper.getStringValue(cursor, "_data");
+                        if (path != null) {
+                            File file = new File(path);
+                            // Stale store rows whose file no longer exists are skipped, as are
+                            // names that are not exactly ".nomedia".
+                            if (file.exists() && y.i.b.h.a((Object) file.getName(), (Object) ".nomedia")) {
+                                StringBuilder sb = new StringBuilder();
+                                // Entries end with "/", e.g. "/sdcard/Movies/.nomedia" gives
+                                // "/sdcard/Movies/".
+                                sb.append(file.getParent());
+                                sb.append("/");
+                                arrayList.add(sb.toString());
+                            }
+                        }
+                    } while (cursor.moveToNext());
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        callback.a(arrayList);
+    }
+}

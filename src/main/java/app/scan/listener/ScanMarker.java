@@ -1,0 +1,7 @@
+package app.scan.listener;
+
+/**
+ * Declares no members and serves only as a marker type.
+ */
+public interface ScanMarker {
+}

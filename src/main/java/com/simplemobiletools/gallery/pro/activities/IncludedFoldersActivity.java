@@ -1,0 +1,108 @@
+package com.simplemobiletools.gallery.pro.activities;
+
+import app.shared.gallery.core.ViewIds;
+import app.shared.gallery.core.activities.AddFolderCallback;
+import app.shared.gallery.core.activities.BaseActivity;
+import app.shared.gallery.core.adapters.ManageFoldersAdapter;
+import app.shared.gallery.core.extensions.ContextExtensions;
+import app.shared.commons.interfaces.RefreshListener;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.simplemobiletools.commons.views.MyRecyclerView;
+import com.simplemobiletools.commons.views.MyTextView;
+
+import dv.gallery.photos.album.photoeditor.fotos.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import ui.extensions.ViewExtensions;
+
+/**
+ * Screen listing the folders stored as included in the config; it reloads the list whenever the
+ * adapter calls refreshItems.
+ */
+public final class IncludedFoldersActivity extends BaseActivity implements RefreshListener {
+    public HashMap _$_findViewCache;
+
+    /**
+     * Static entry point that only reloads the list.
+     */
+    public static final void updateFolders(IncludedFoldersActivity includedFoldersActivity) {
+        includedFoldersActivity.loadFolders();
+    }
+
+    /**
+     * Rebuilds the screen from the config on every call: copies the included folders into a new
+     * list and puts a new adapter on the recycler view.
+     */
+    public final void loadFolders() {
+        ArrayList arrayList = new ArrayList();
+        Iterator i = ContextExtensions.getConfig(this).getIncludedFolders().iterator();
+        while (i.hasNext()) {
+            arrayList.add(i.next());
+        }
+        String placeholderStr = getString(R.string.included_activity_placeholder);
+        MyTextView managePlaceholder = (MyTextView) findCachedView(ViewIds.manage_folders_placeholder);
+        managePlaceholder.setText(placeholderStr);
+        // The placeholder is shown only when no folder is included.
+        ViewExtensions.setVisibleIf(managePlaceholder, arrayList.isEmpty());
+        managePlaceholder.setTextColor(ContextExtensions.getConfig(this).getTextColor());
+        MyRecyclerView manageFolders = (MyRecyclerView) findCachedView(ViewIds.manage_folders_list);
+        ManageFoldersAdapter adapter = new ManageFoldersAdapter(this, arrayList, false, this, manageFolders, IncludedFoldersActivity$NoOpCallback.instance);
+        MyRecyclerView manageFolders2 = (MyRecyclerView) findCachedView(ViewIds.manage_folders_list);
+        manageFolders2.setAdapter(adapter);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manage_folders);
+        loadFolders();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_add_folder, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        // Only the add-folder item is handled here; every other item goes to the base class.
+        if (item.getItemId() != R.id.add_folder) {
+            return super.onOptionsItemSelected(item);
+        }
+        pickFolder(new AddFolderCallback(this));
+        return true;
+    }
+
+    @Override
+    public void refreshItems() {
+        loadFolders();
+    }
+
+    /**
+     * Caches views by id for the activity's lifetime. A null from findViewById is stored too, but
+     * it reads back as a miss, so that id is looked up again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

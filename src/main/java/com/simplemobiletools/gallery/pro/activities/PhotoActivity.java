@@ -1,0 +1,37 @@
+package com.simplemobiletools.gallery.pro.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+
+public final class PhotoActivity extends PhotoVideoActivity {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Set before super.onCreate runs, so the flag is already in place during the parent's
+        // setup.
+        setIsVideo(false);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Same id cache as the other activities. A null lookup is stored but reads back as a miss, so
+     * it is retried.
+     */
+    @Override
+    public View findCachedView(int i) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            _$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

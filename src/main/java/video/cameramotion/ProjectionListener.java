@@ -1,0 +1,6 @@
+package video.cameramotion;
+
+/**
+ * Empty type that onInputFormatChanged casts to VrVideoPlayer.ProjectionDataListener.
+ */
+public interface ProjectionListener {}
