@@ -69,10 +69,12 @@ public class AppUtils {
     }
 
     /**
-     * Appends view.l() to the caller's builder, which stays modified after the call.
+     * Appends the view's exception label (the view, its adapter, its layout manager and its
+     * context) to the caller's builder, which stays modified after the call.
      */
     public static String appendRecyclerState(RecyclerView view, StringBuilder labels) {
-        labels.append(view.l());
+        labels.append(" ").append(view).append(", adapter:").append(view.getAdapter())
+                .append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return labels.toString();
     }
 
