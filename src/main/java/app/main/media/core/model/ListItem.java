@@ -1,0 +1,7 @@
+package app.main.media.core.model;
+
+/**
+ * An entry of a scan's list.
+ */
+public abstract class ListItem {
+}
