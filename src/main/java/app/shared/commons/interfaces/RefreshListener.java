@@ -1,0 +1,5 @@
+package app.shared.commons.interfaces;
+
+public interface RefreshListener {
+    void refreshItems();
+}
