@@ -1,0 +1,60 @@
+package com.simplemobiletools.gallery.pro.svg;
+
+import android.content.Context;
+import android.graphics.drawable.PictureDrawable;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Makes Glide decode SVG files and turn them into drawables of the SVG's declared size.
+ */
+public class SvgModule extends AppGlideModule {
+
+    @Override
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+                .append(InputStream.class, SVG.class, new SvgDecoder());
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+
+    static final class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
+        @Override
+        public boolean handles(@NonNull InputStream source, @NonNull Options options) {
+            return true;
+        }
+
+        @Override
+        public Resource<SVG> decode(@NonNull InputStream source, int width, int height, @NonNull Options options) throws IOException {
+            try {
+                return new SimpleResource<>(SVG.getFromInputStream(source));
+            } catch (SVGParseException e) {
+                throw new IOException("Cannot load SVG from stream", e);
+            }
+        }
+    }
+
+    static final class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
+        @Override
+        public Resource<PictureDrawable> transcode(@NonNull Resource<SVG> toTranscode, @NonNull Options options) {
+            return new SimpleResource<>(new PictureDrawable(toTranscode.get().renderToPicture()));
+        }
+    }
+}
