@@ -40,7 +40,7 @@ public class CameraMotionRenderer extends com.google.vr.sdk.widgets.video.deps.a
     @Override
     public int supportsFormat(l format) {
         // Returns 4 only for the camera-motion MIME type and 0 for any other format.
-        return format.g.equals("application/x-camera-motion") ? 4 : 0;
+        return "application/x-camera-motion".equals(format.g) ? 4 : 0;
     }
 
     @Override

@@ -55,10 +55,13 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.L
           try {
             InputStream is = context.getContentResolver().openInputStream(sourceUri);
             if (is != null) {
-              exifInterface = new v.l.a.a_2(is);
               try {
-                is.close();
-              } catch (Exception ignored) {
+                exifInterface = new v.l.a.a_2(is);
+              } finally {
+                try {
+                  is.close();
+                } catch (Exception ignored) {
+                }
               }
             }
           } catch (Exception ignored) {

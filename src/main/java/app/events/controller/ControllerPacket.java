@@ -201,8 +201,8 @@ public class ControllerPacket implements Parcelable {
 
   public void validateCount(int count)
   {
-    // Accepts 0 to 15.
-    if ((count < 0) || (count >= 16)) {
+    // Accepts 0 to 16.
+    if ((count < 0) || (count > 16)) {
       throw new IllegalArgumentException(AppUtils.buildString(32,"Invalid event count: ",count));
     }
   }

@@ -50,16 +50,23 @@ public class ControllerPacketTest {
     }
 
     @Test
-    public void eventCountOutOfRangeThrows() {
+    public void fullPacketReadsBackAndLargerCountThrows() {
+        ControllerPacket full = new ControllerPacket();
+        full.gyroCount = 16;
+        full.gyros[15].z = 3f;
+        ControllerPacket read = ControllerPacket.CREATOR.createFromParcel(written(full));
+        assertEquals(16, read.gyroCount);
+        assertEquals(3f, read.gyros[15].z, 0f);
+
         Parcel parcel = Parcel.obtain();
         parcel.writeInt(1);
-        parcel.writeInt(16);
+        parcel.writeInt(17);
         parcel.setDataPosition(0);
         try {
             new ControllerPacket().readFromParcel(parcel);
             fail();
         } catch (IllegalArgumentException e) {
-            assertEquals("Invalid event count: 16", e.getMessage());
+            assertEquals("Invalid event count: 17", e.getMessage());
         }
         parcel.setDataPosition(0);
         parcel.writeInt(1);

@@ -175,8 +175,8 @@ public class LicenseActivity extends BaseActivity {
                     thirdPartyTitleView = (TextView) itemView.findViewById(R.id.tv_third_party_license_title);
                 } else {
                     licenseTitleView = (TextView) itemView.findViewById(R.id.tv_license_title);
-                    // setFlags replaces all paint flags, leaving underline as the only one.
-                    licenseTitleView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    // Adds underline to the paint flags already set.
+                    licenseTitleView.getPaint().setFlags(licenseTitleView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     licenseTextView = (TextView) itemView.findViewById(R.id.tv_license_text);
                 }
             }
