@@ -52,17 +52,9 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.L
           Bitmap bitmap = result.bitmap;
           v.l.a.a_2 exifInterface = null;
           // Any EXIF read failure is swallowed and the image loads with 0 degrees.
-          try {
-            InputStream is = context.getContentResolver().openInputStream(sourceUri);
+          try (InputStream is = context.getContentResolver().openInputStream(sourceUri)) {
             if (is != null) {
-              try {
-                exifInterface = new v.l.a.a_2(is);
-              } finally {
-                try {
-                  is.close();
-                } catch (Exception ignored) {
-                }
-              }
+              exifInterface = new v.l.a.a_2(is);
             }
           } catch (Exception ignored) {
           }
