@@ -29,6 +29,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.config.AppVersion;
 import app.config.LaunchConfig;
@@ -41,7 +43,7 @@ import com.thcommon.ui.RateStartsActivity;
  * Star-rating dialog: a rating of five opens the store listing, lower ratings open an email
  * chooser, and any submitted rating marks the dialog never to show again.
  */
-public abstract class RateStarsDialog extends v.m.a.c {
+public abstract class RateStarsDialog extends DialogFragment {
 
   public boolean animating = false;
 
@@ -52,8 +54,8 @@ public abstract class RateStarsDialog extends v.m.a.c {
 
   // Plays the star hint animation once.
   @Override
-  public void E() {
-    super.E();
+  public void onStart() {
+    super.onStart();
 
     // A repeat count of 1 runs the 1-to-5 sweep twice, about two seconds, before the one-second
     // reset.
@@ -67,14 +69,14 @@ public abstract class RateStarsDialog extends v.m.a.c {
   public void submitRating(int rating) {
     // Only a rounded rating of 5 goes to the store; 1 to 4 go to email.
     if (rating >= 5) {
-      startPlayStoreRating(k());
+      startPlayStoreRating(getContext());
     } else {
-      startEmailRating(g());
+      startEmailRating(getActivity());
     }
 
     // Written whichever route was taken, so any submitted rating suppresses the dialog; commit()
     // writes synchronously.
-    SharedPreferences.Editor editor = LaunchConfig.prefsHolder.getEditor(k());
+    SharedPreferences.Editor editor = LaunchConfig.prefsHolder.getEditor(getContext());
     if (editor != null) {
       editor.putBoolean("rate_never_show", true);
       editor.commit();
@@ -121,18 +123,18 @@ public abstract class RateStarsDialog extends v.m.a.c {
 
   @NonNull
   @Override
-  public Dialog f(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     @SuppressLint("InflateParams")
-    View view = View.inflate(k(), R.layout.dialog_rate_stars, null);
+    View view = View.inflate(getContext(), R.layout.dialog_rate_stars, null);
     final ImageView ivExpression = view.findViewById(R.id.iv_expression);
     TextView btnPrimary = view.findViewById(R.id.btn_primary);
     TextView tvTitle = view.findViewById(R.id.tv_title);
     final TextView tvContent = view.findViewById(R.id.tv_content);
     ratingBar = view.findViewById(R.id.ratingBar);
 
-    RateStartsActivity activity = (RateStartsActivity) ((RateStartsActivity.RateStarsDialogFragment) this).g();
+    RateStartsActivity activity = (RateStartsActivity) ((RateStartsActivity.RateStarsDialogFragment) this).getActivity();
     // When activity is null, the title's format argument is null.
-    tvTitle.setText(r().getString(R.string.th_dialog_title_rate_stars, activity == null ?
+    tvTitle.setText(getResources().getString(R.string.th_dialog_title_rate_stars, activity == null ?
         null : activity.getIntent().getStringExtra("app_name")));
     ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
       @Override
@@ -186,7 +188,7 @@ public abstract class RateStarsDialog extends v.m.a.c {
     btnPrimary.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        v.m.a.e activity = g();
+        FragmentActivity activity = getActivity();
         if (activity == null) return;
 
         // Clicks are ignored until the sweep has reset, so an animated value is never taken as the
@@ -205,7 +207,7 @@ public abstract class RateStarsDialog extends v.m.a.c {
         }
 
         submitRating(rating);
-        a(false, false);
+        dismiss();
       }
     });
     view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -213,12 +215,12 @@ public abstract class RateStarsDialog extends v.m.a.c {
       public void onClick(View v) {
         // Cancelling does not set the never-show flag.
         onRateDismissed();
-        if (g() != null) {
-          a(false, false);
+        if (getActivity() != null) {
+          dismiss();
         }
       }
     });
-    return new AlertDialog.Builder(k())
+    return new AlertDialog.Builder(getContext())
         .setView(view)
         .create();
   }
@@ -284,9 +286,9 @@ public abstract class RateStarsDialog extends v.m.a.c {
    */
   private void startEmailRating(@Nullable Context activityContext) {
     RateStartsActivity.RateStarsDialogFragment fragment = (RateStartsActivity.RateStarsDialogFragment) this;
-    RateStartsActivity emailActivity = (RateStartsActivity) fragment.g();
+    RateStartsActivity emailActivity = (RateStartsActivity) fragment.getActivity();
     String emailAddress = emailActivity == null ? null : emailActivity.getIntent().getStringExtra("target_email_address");
-    RateStartsActivity nameActivity = (RateStartsActivity) fragment.g();
+    RateStartsActivity nameActivity = (RateStartsActivity) fragment.getActivity();
     String appInternalName = nameActivity == null ? null : nameActivity.getIntent().getStringExtra("app_internal_name");
 
     // Without a context, an address or an internal name, no email is composed.

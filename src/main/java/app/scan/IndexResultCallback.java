@@ -2,7 +2,12 @@ package app.scan;
 
 import java.util.ArrayList;
 
-public final class IndexResultCallback extends y.i.b.i implements y.i.a.b {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class IndexResultCallback extends Lambda implements Function1 {
 
     public final ArrayList results;
 
@@ -15,15 +20,15 @@ public final class IndexResultCallback extends y.i.b.i implements y.i.a.b {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         // A null list is rejected by throwing instead of starting the update.
         if (arrayList != null) {
             // The database update runs on a separate thread so the caller is not blocked.
             new Thread(new UpdateIndexTask(this, arrayList)).start();
-            return y.c.a;
+            return Unit.INSTANCE;
         }
-        y.i.b.h.a("it");
+        Intrinsics.checkNotNullParameter(arrayList, "it");
         throw null;
     }
 }

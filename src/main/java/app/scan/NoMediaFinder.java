@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import util.db.CursorHelper;
 
 /**
@@ -17,9 +19,9 @@ public final class NoMediaFinder implements Runnable {
 
     public final Context context;
 
-    public final y.i.a.b callback;
+    public final Function1 callback;
 
-    public NoMediaFinder(Context context, y.i.a.b callback) {
+    public NoMediaFinder(Context context, Function1 callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -45,7 +47,7 @@ public final class NoMediaFinder implements Runnable {
                             File file = new File(path);
                             // Stale store rows whose file no longer exists are skipped, as are
                             // names that are not exactly ".nomedia".
-                            if (file.exists() && y.i.b.h.a((Object) file.getName(), (Object) ".nomedia")) {
+                            if (file.exists() && Intrinsics.areEqual(file.getName(), ".nomedia")) {
                                 StringBuilder sb = new StringBuilder();
                                 // Entries end with "/", e.g. "/sdcard/Movies/.nomedia" gives
                                 // "/sdcard/Movies/".
@@ -62,6 +64,6 @@ public final class NoMediaFinder implements Runnable {
                 cursor.close();
             }
         }
-        callback.a(arrayList);
+        callback.invoke(arrayList);
     }
 }

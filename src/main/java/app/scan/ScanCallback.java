@@ -2,37 +2,40 @@ package app.scan;
 
 import app.main.ui.activity.ScanActivity;
 import app.main.ui.data.ScanEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A null callback is allowed; the result is then dropped.
  */
-public final class ScanCallback extends y.i.b.i implements y.i.a.b {
+public final class ScanCallback extends Lambda implements Function1 {
 
     public final ScanActivity activity;
 
-    public final y.i.a.b callback;
+    public final Function1 callback;
 
     public final boolean useThread;
 
     public final ScanEntry settings;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.useThread) {
             new Thread(new ScanResultNotifier(this, booleanValue)).start();
         } else {
-            y.i.a.b callback = this.callback;
+            Function1 callback = this.callback;
             if (callback != null) {
-                y.c result = (y.c) callback.a(Boolean.valueOf(booleanValue));
+                callback.invoke(Boolean.valueOf(booleanValue));
             }
         }
-        // Always returns y.c.a whatever the outcome, so callers learn the result only through the
+        // Always returns Unit whatever the outcome, so callers learn the result only through the
         // callback.
-        return y.c.a;
+        return Unit.INSTANCE;
     }
 
-    public ScanCallback(ScanActivity scanActivity, boolean useThread, ScanEntry scanEntry, y.i.a.b callback) {
+    public ScanCallback(ScanActivity scanActivity, boolean useThread, ScanEntry scanEntry, Function1 callback) {
         super(1);
         this.activity = scanActivity;
         this.useThread = useThread;

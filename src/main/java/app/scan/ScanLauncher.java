@@ -6,7 +6,12 @@ import app.main.media.core.task.ScanTask;
 
 import java.util.ArrayList;
 
-public final class ScanLauncher extends y.i.b.i implements y.i.a.b {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScanLauncher extends Lambda implements Function1 {
 
     public final Context context;
 
@@ -19,19 +24,19 @@ public final class ScanLauncher extends y.i.b.i implements y.i.a.b {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         if (arrayList != null) {
             // The application context is passed so the task does not hold on to an activity.
             Context applicationContext = this.context.getApplicationContext();
-            y.i.b.h.a(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             String str = this.path;
-            // The list given to a is kept as the earlier results, so the index can be compared
+            // The list given to invoke is kept as the earlier results, so the index can be compared
             // once the new scan is done.
             new ScanTask(applicationContext, str, false, false, false, new IndexResultCallback(this, arrayList)).execute(new Void[0]);
-            return y.c.a;
+            return Unit.INSTANCE;
         }
-        y.i.b.h.a("it");
+        Intrinsics.checkNotNullParameter(arrayList, "it");
         throw null;
     }
 }

@@ -1,6 +1,7 @@
 package app.scan;
 
 import app.main.ui.activity.ScanActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Refreshes the index for the scanned folder off the main thread, then reports the scan outcome to
@@ -26,9 +27,9 @@ public final class ScanResultNotifier implements Runnable {
         this.owner.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                y.i.a.b callback = ScanResultNotifier.this.owner.callback;
+                Function1 callback = ScanResultNotifier.this.owner.callback;
                 if (callback != null) {
-                    y.c result = (y.c) callback.a(Boolean.valueOf(ScanResultNotifier.this.success));
+                    callback.invoke(Boolean.valueOf(ScanResultNotifier.this.success));
                 }
             }
         });

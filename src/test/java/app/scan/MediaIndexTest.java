@@ -119,11 +119,11 @@ public class MediaIndexTest {
             return null;
         });
         ArrayList earlier = new ArrayList(Arrays.asList(new PathItem(kept.getPath()), new PathItem(gone.getPath())));
-        new ScanLauncher(RuntimeEnvironment.getApplication(), folder.getPath()).a(earlier);
+        new ScanLauncher(RuntimeEnvironment.getApplication(), folder.getPath()).invoke(earlier);
         List<String> expected = Arrays.asList(kept.getPath(), added.getPath());
         waitFor(() -> indexed(folder.getPath()).equals(expected));
 
-        assertThrows(NullPointerException.class, () -> new ScanLauncher(RuntimeEnvironment.getApplication(), "/x").a(null));
+        assertThrows(NullPointerException.class, () -> new ScanLauncher(RuntimeEnvironment.getApplication(), "/x").invoke(null));
     }
 
     @Test
@@ -142,20 +142,20 @@ public class MediaIndexTest {
         new ScanCallback(activity, true, new ScanEntry("op", folder.getPath()), r -> {
             told[0] = r;
             told[1] = Thread.currentThread();
-            return y.c.a;
-        }).a(true);
+            return kotlin.Unit.INSTANCE;
+        }).invoke(true);
         waitFor(() -> told[0] != null);
         assertEquals(Boolean.TRUE, told[0]);
         assertSame(activity.getMainLooper().getThread(), told[1]);
         assertEquals(Collections.singletonList(there.getPath()), indexed(folder.getPath()));
 
         told[0] = null;
-        assertSame(y.c.a, new ScanCallback(activity, false, null, r -> {
+        assertSame(kotlin.Unit.INSTANCE, new ScanCallback(activity, false, null, r -> {
             told[0] = r;
-            return y.c.a;
-        }).a(false));
+            return kotlin.Unit.INSTANCE;
+        }).invoke(false));
         assertEquals(Boolean.FALSE, told[0]);
-        new ScanCallback(activity, false, null, null).a(true);
+        new ScanCallback(activity, false, null, null).invoke(true);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -50,11 +51,11 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.L
         // Checked again because decoding can take a while.
         if (!isCancelled()) {
           Bitmap bitmap = result.bitmap;
-          v.l.a.a_2 exifInterface = null;
+          ExifInterface exifInterface = null;
           // Any EXIF read failure is swallowed and the image loads with 0 degrees.
           try (InputStream is = context.getContentResolver().openInputStream(sourceUri)) {
             if (is != null) {
-              exifInterface = new v.l.a.a_2(is);
+              exifInterface = new ExifInterface(is);
             }
           } catch (Exception ignored) {
           }
@@ -64,12 +65,12 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.L
             int degrees = 0;
             // A missing tag defaults to 1. Only 3, 6 and 8 map to rotations; mirrored values give
             // 0.
-            int orientation = exifInterface.a("Orientation", 1);
-            if (orientation == 3) {
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
               degrees = 180;
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
               degrees = 90;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
               degrees = 270;
             }
             rotateResult = new BitmapUtils.RotateBitmapResult(bitmap, degrees);

@@ -16,7 +16,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import java.io.File;
 
-import y.i.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared helpers for string building, logging and preference writes.
@@ -39,7 +39,7 @@ public class AppUtils {
     public static int computeBooleanSize(Boolean flag, int tag, int size) {
         // Adds the encoded size of a tagged boolean to a running total; a null flag throws on
         // unboxing.
-        return CodedOutputByteBufferNano.b(tag, flag.booleanValue()) + size;
+        return CodedOutputByteBufferNano.computeBoolSize(tag, flag.booleanValue()) + size;
     }
 
     public static int parseAttributeOrdinal(org.xml.sax.Attributes attrs, int index) {
@@ -49,12 +49,12 @@ public class AppUtils {
 
     /**
      * Sets visibility on the source item, but the item looked up by id in the menu is the one
-     * passed to h.a and returned.
+     * passed to Intrinsics.checkNotNullExpressionValue and returned.
      */
-    public static MenuItem setupMenuItem(MenuItem src, boolean visible, Menu menu, int groupId, String title) {
+    public static MenuItem setupMenuItem(MenuItem src, boolean visible, Menu menu, int itemId, String expression) {
         src.setVisible(visible);
-        MenuItem actual = menu.findItem(groupId);
-        h.a(actual, title);
+        MenuItem actual = menu.findItem(itemId);
+        Intrinsics.checkNotNullExpressionValue(actual, expression);
         return actual;
     }
     /**

@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import app.main.media.core.model.ListItem;
 import app.main.media.core.model.PathItem;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists the media files directly inside a folder and hands the list to the callback on the main
@@ -25,9 +26,9 @@ public class ScanTask extends AsyncTask<Void, Void, ArrayList<ListItem>> {
     public final boolean skipImages;
     public final boolean skipVideos;
     public final boolean skipHidden;
-    public final y.i.a.b callback;
+    public final Function1 callback;
 
-    public ScanTask(Context context, String path, boolean skipImages, boolean skipVideos, boolean skipHidden, y.i.a.b callback) {
+    public ScanTask(Context context, String path, boolean skipImages, boolean skipVideos, boolean skipHidden, Function1 callback) {
         this.context = context;
         this.path = path;
         this.skipImages = skipImages;
@@ -57,6 +58,6 @@ public class ScanTask extends AsyncTask<Void, Void, ArrayList<ListItem>> {
 
     @Override
     protected void onPostExecute(ArrayList<ListItem> items) {
-        callback.a(items);
+        callback.invoke(items);
     }
 }
