@@ -24,6 +24,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import ui.extensions.ViewExtensions;
 
 /**
@@ -31,7 +35,7 @@ import ui.extensions.ViewExtensions;
  * adapter calls refreshItems.
  */
 public final class IncludedFoldersActivity extends BaseActivity implements RefreshListener {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Static entry point that only reloads the list.
@@ -57,9 +61,8 @@ public final class IncludedFoldersActivity extends BaseActivity implements Refre
         ViewExtensions.setVisibleIf(managePlaceholder, arrayList.isEmpty());
         managePlaceholder.setTextColor(ContextExtensions.getConfig(this).getTextColor());
         MyRecyclerView manageFolders = (MyRecyclerView) findCachedView(ViewIds.manage_folders_list);
-        ManageFoldersAdapter adapter = new ManageFoldersAdapter(this, arrayList, false, this, manageFolders, IncludedFoldersActivity$NoOpCallback.instance);
-        MyRecyclerView manageFolders2 = (MyRecyclerView) findCachedView(ViewIds.manage_folders_list);
-        manageFolders2.setAdapter(adapter);
+        ManageFoldersAdapter adapter = new ManageFoldersAdapter(this, arrayList, false, this, manageFolders, NoOpCallback.instance);
+        manageFolders.setAdapter(adapter);
     }
 
     @Override
@@ -94,15 +97,33 @@ public final class IncludedFoldersActivity extends BaseActivity implements Refre
      * Caches views by id for the activity's lifetime. A null from findViewById is stored too, but
      * it reads back as a miss, so that id is looked up again on the next call.
      */
-    public View findCachedView(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
+    }
+
+    // No-op callback handed to the folders adapter.
+    public static final class NoOpCallback extends Lambda implements Function1 {
+        /**
+         * Holds no state, so one shared instance serves every adapter.
+         */
+        public static final NoOpCallback instance = new NoOpCallback();
+
+        public NoOpCallback() {
+            // Arity 1: the argument is ignored and Unit is always returned.
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -41,7 +41,7 @@ public class LicenseActivity extends BaseActivity {
 
         setContentView(R.layout.activity_license);
 
-        RecyclerView rvLicense = (RecyclerView) findViewById(R.id.rv_license);
+        RecyclerView rvLicense = findViewById(R.id.rv_license);
         LicenseAdapter licenseAdapter = new LicenseAdapter();
         rvLicense.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvLicense.setAdapter(licenseAdapter);
@@ -172,12 +172,12 @@ public class LicenseActivity extends BaseActivity {
                 super(itemView);
                 this.isHeader = isHeader;
                 if (isHeader) {
-                    thirdPartyTitleView = (TextView) itemView.findViewById(R.id.tv_third_party_license_title);
+                    thirdPartyTitleView = itemView.findViewById(R.id.tv_third_party_license_title);
                 } else {
-                    licenseTitleView = (TextView) itemView.findViewById(R.id.tv_license_title);
+                    licenseTitleView = itemView.findViewById(R.id.tv_license_title);
                     // Adds underline to the paint flags already set.
                     licenseTitleView.getPaint().setFlags(licenseTitleView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                    licenseTextView = (TextView) itemView.findViewById(R.id.tv_license_text);
+                    licenseTextView = itemView.findViewById(R.id.tv_license_text);
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 
 public final class PhotoActivity extends PhotoVideoActivity {
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -23,14 +23,14 @@ public final class PhotoActivity extends PhotoVideoActivity {
      * it is retried.
      */
     @Override
-    public View findCachedView(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
