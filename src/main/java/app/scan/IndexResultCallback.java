@@ -13,22 +13,19 @@ public final class IndexResultCallback extends Lambda implements Function1 {
 
     public final ScanLauncher owner;
 
-    public IndexResultCallback(ScanLauncher scanLauncher, ArrayList arrayList) {
+    public IndexResultCallback(ScanLauncher owner, ArrayList results) {
         super(1);
-        this.owner = scanLauncher;
-        this.results = arrayList;
+        this.owner = owner;
+        this.results = results;
     }
 
     @Override
     public Object invoke(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList items = (ArrayList) obj;
         // A null list is rejected by throwing instead of starting the update.
-        if (arrayList != null) {
-            // The database update runs on a separate thread so the caller is not blocked.
-            new Thread(new UpdateIndexTask(this, arrayList)).start();
-            return Unit.INSTANCE;
-        }
-        Intrinsics.checkNotNullParameter(arrayList, "it");
-        throw null;
+        Intrinsics.checkNotNullParameter(items, "it");
+        // The database update runs on a separate thread so the caller is not blocked.
+        new Thread(new UpdateIndexTask(this, items)).start();
+        return Unit.INSTANCE;
     }
 }

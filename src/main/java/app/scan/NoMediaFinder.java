@@ -29,16 +29,16 @@ public final class NoMediaFinder implements Runnable {
     /** Collects the parent folders of all ".nomedia" files known to the media store. */
     @Override
     public final void run() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList folders = new ArrayList();
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        String[] strArr = {"_data"};
+        String[] projection = {"_data"};
         // The LIKE pattern also matches titles that only contain ".nomedia", so rows are checked
         // again below.
-        String[] selectionArgs = {String.valueOf(0), "%.nomedia%"};
+        String[] selectionArgs = {String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_NONE), "%.nomedia%"};
         Cursor cursor = null;
         try {
             // Newest entries come first, so the list is ordered by modification time, descending.
-            cursor = this.context.getContentResolver().query(contentUri, strArr, "media_type = ? AND title LIKE ?", selectionArgs, "date_modified DESC");
+            cursor = this.context.getContentResolver().query(contentUri, projection, "media_type = ? AND title LIKE ?", selectionArgs, "date_modified DESC");
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -48,12 +48,9 @@ public final class NoMediaFinder implements Runnable {
                             // Stale store rows whose file no longer exists are skipped, as are
                             // names that are not exactly ".nomedia".
                             if (file.exists() && Intrinsics.areEqual(file.getName(), ".nomedia")) {
-                                StringBuilder sb = new StringBuilder();
                                 // Entries end with "/", e.g. "/sdcard/Movies/.nomedia" gives
                                 // "/sdcard/Movies/".
-                                sb.append(file.getParent());
-                                sb.append("/");
-                                arrayList.add(sb.toString());
+                                folders.add(file.getParent() + "/");
                             }
                         }
                     } while (cursor.moveToNext());
@@ -64,6 +61,6 @@ public final class NoMediaFinder implements Runnable {
                 cursor.close();
             }
         }
-        callback.invoke(arrayList);
+        callback.invoke(folders);
     }
 }

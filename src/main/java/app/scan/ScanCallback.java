@@ -21,25 +21,22 @@ public final class ScanCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean success = (Boolean) obj;
         if (this.useThread) {
-            new Thread(new ScanResultNotifier(this, booleanValue)).start();
-        } else {
-            Function1 callback = this.callback;
-            if (callback != null) {
-                callback.invoke(Boolean.valueOf(booleanValue));
-            }
+            new Thread(new ScanResultNotifier(this, success)).start();
+        } else if (this.callback != null) {
+            this.callback.invoke(success);
         }
         // Always returns Unit whatever the outcome, so callers learn the result only through the
         // callback.
         return Unit.INSTANCE;
     }
 
-    public ScanCallback(ScanActivity scanActivity, boolean useThread, ScanEntry scanEntry, Function1 callback) {
+    public ScanCallback(ScanActivity activity, boolean useThread, ScanEntry settings, Function1 callback) {
         super(1);
-        this.activity = scanActivity;
+        this.activity = activity;
         this.useThread = useThread;
-        this.settings = scanEntry;
+        this.settings = settings;
         this.callback = callback;
     }
 }

@@ -17,10 +17,10 @@ public final class ScanFoldersTask implements Runnable {
 
     public final ArrayList folders;
 
-    public ScanFoldersTask(ScanActivity scanActivity, ArrayList arrayList, String str) {
-        this.activity = scanActivity;
-        this.folders = arrayList;
-        this.base = str;
+    public ScanFoldersTask(ScanActivity activity, ArrayList folders, String base) {
+        this.activity = activity;
+        this.folders = folders;
+        this.base = base;
     }
 
     @Override
@@ -30,11 +30,7 @@ public final class ScanFoldersTask implements Runnable {
             ScanEntry scanEntry = (ScanEntry) it.next();
             // The path is base + "/" + name, e.g. base "/sdcard" and name "Music" give
             // "/sdcard/Music".
-            StringBuilder sb = new StringBuilder();
-            sb.append(this.base);
-            sb.append("/");
-            sb.append(scanEntry.name);
-            ScanUtils.processFolder(this.activity, scanEntry.folder, sb.toString());
+            ScanUtils.processFolder(this.activity, scanEntry.folder, this.base + "/" + scanEntry.name);
         }
     }
 }

@@ -17,26 +17,22 @@ public final class ScanLauncher extends Lambda implements Function1 {
 
     public final String path;
 
-    public ScanLauncher(Context context, String str) {
+    public ScanLauncher(Context context, String path) {
         super(1);
         this.context = context;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
     public Object invoke(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
-        if (arrayList != null) {
-            // The application context is passed so the task does not hold on to an activity.
-            Context applicationContext = this.context.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            String str = this.path;
-            // The list given to invoke is kept as the earlier results, so the index can be compared
-            // once the new scan is done.
-            new ScanTask(applicationContext, str, false, false, false, new IndexResultCallback(this, arrayList)).execute(new Void[0]);
-            return Unit.INSTANCE;
-        }
-        Intrinsics.checkNotNullParameter(arrayList, "it");
-        throw null;
+        ArrayList earlierResults = (ArrayList) obj;
+        Intrinsics.checkNotNullParameter(earlierResults, "it");
+        // The application context is passed so the task does not hold on to an activity.
+        Context applicationContext = this.context.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        // The list given to invoke is kept as the earlier results, so the index can be compared
+        // once the new scan is done.
+        new ScanTask(applicationContext, this.path, false, false, false, new IndexResultCallback(this, earlierResults)).execute();
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ public final class ScanResultNotifier implements Runnable {
 
     public final boolean success;
 
-    public ScanResultNotifier(ScanCallback scanCallback, boolean success) {
-        this.owner = scanCallback;
+    public ScanResultNotifier(ScanCallback owner, boolean success) {
+        this.owner = owner;
         this.success = success;
     }
 
@@ -27,9 +27,9 @@ public final class ScanResultNotifier implements Runnable {
         this.owner.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Function1 callback = ScanResultNotifier.this.owner.callback;
+                Function1 callback = owner.callback;
                 if (callback != null) {
-                    callback.invoke(Boolean.valueOf(ScanResultNotifier.this.success));
+                    callback.invoke(success);
                 }
             }
         });
