@@ -11,7 +11,7 @@ public class LaunchConfig {
    */
   public static int getLaunchCount(Context context) {
     int launchCount = 0;
-    SharedPreferences sharedPreferences = context.getSharedPreferences(prefsHolder.prefsName, 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences(prefsHolder.prefsName, Context.MODE_PRIVATE);
     if (sharedPreferences != null) {
       launchCount = sharedPreferences.getInt("launch_count", 0);
     }

@@ -62,9 +62,9 @@ public class PackageSignatures {
   }
 
   public static Signature decodeSignature(String signatureString) {
-    // Flag 0 selects Base64.DEFAULT, the standard alphabet. Text that is not valid Base64 throws
-    // IllegalArgumentException rather than returning partial bytes.
-    byte[] signature = Base64.decode(signatureString, 0);
+    // Text that is not valid Base64 throws IllegalArgumentException rather than returning partial
+    // bytes.
+    byte[] signature = Base64.decode(signatureString, Base64.DEFAULT);
     // The bytes are only wrapped, not parsed, so any decodable input yields a Signature whether or
     // not its content is meaningful.
     return new Signature(signature);

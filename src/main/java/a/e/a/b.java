@@ -19,9 +19,8 @@ public final class b extends a_2 {
     public final SvgModule a = new SvgModule();
 
     public b() {
-        // Level 3 is DEBUG, so the discovery message is logged only when debug logging is enabled
-        // for the Glide tag.
-        if (Log.isLoggable("Glide", 3)) {
+        // The discovery message is logged only when debug logging is enabled for the Glide tag.
+        if (Log.isLoggable("Glide", Log.DEBUG)) {
             Log.d("Glide", "Discovered AppGlideModule from annotation: com.simplemobiletools.gallery.pro.svg.SvgModule");
         }
     }
