@@ -19,18 +19,18 @@ public class CropImageView extends ImageView {
     }
 
     /** Output-size options of a crop. */
-    public enum j {
+    public enum RequestSizeOptions {
         NONE, SAMPLING, RESIZE_INSIDE, RESIZE_FIT, RESIZE_EXACT
     }
 
     /** Takes the result of a BitmapLoadTask. */
-    public void a(BitmapLoadTask.LoadResult result) {
+    public void onLoadComplete(BitmapLoadTask.LoadResult result) {
         loadResult = result;
         setImageBitmap(result.bitmap);
     }
 
     /** Takes the result of a CropTask. */
-    public void a(CropTask.CropResult result) {
+    public void onCropComplete(CropTask.CropResult result) {
         cropResult = result;
         setImageBitmap(result.bitmap);
     }

@@ -96,7 +96,7 @@ public final class BitmapLoadTask extends AsyncTask<Void, Void, BitmapLoadTask.L
       CropImageView cropImageView;
       // As in CropTask, the bitmap is recycled when the task was cancelled or the view is gone.
       if (!isCancelled() && (cropImageView = viewRef.get()) != null) {
-        cropImageView.a(result);
+        cropImageView.onLoadComplete(result);
         completeCalled = true;
       }
       if (!completeCalled && result.bitmap != null) {

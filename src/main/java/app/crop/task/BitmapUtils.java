@@ -97,16 +97,16 @@ public final class BitmapUtils {
    * RESIZE_EXACT gives exactly width × height, RESIZE_FIT fits inside keeping the aspect,
    * RESIZE_INSIDE does so only to shrink; other options, or a size not above 0, keep the bitmap.
    */
-  public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height, CropImageView.j options) {
+  public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height, CropImageView.RequestSizeOptions options) {
     if (width <= 0 || height <= 0) {
       return bitmap;
     }
-    if (options == CropImageView.j.RESIZE_EXACT) {
+    if (options == CropImageView.RequestSizeOptions.RESIZE_EXACT) {
       return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
-    if (options == CropImageView.j.RESIZE_FIT || options == CropImageView.j.RESIZE_INSIDE) {
+    if (options == CropImageView.RequestSizeOptions.RESIZE_FIT || options == CropImageView.RequestSizeOptions.RESIZE_INSIDE) {
       float scale = Math.max(bitmap.getWidth() / (float) width, bitmap.getHeight() / (float) height);
-      if (scale > 1 || options == CropImageView.j.RESIZE_FIT) {
+      if (scale > 1 || options == CropImageView.RequestSizeOptions.RESIZE_FIT) {
         return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() / scale),
             Math.round(bitmap.getHeight() / scale), true);
       }

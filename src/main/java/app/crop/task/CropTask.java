@@ -31,7 +31,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
 
   public final int rotation;
 
-  public final CropImageView.j options;
+  public final CropImageView.RequestSizeOptions options;
 
   public final Uri outputUri;
 
@@ -59,7 +59,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
 
   public CropTask(@NonNull CropImageView cropImageView, @NonNull Bitmap bitmap, float[] cropPoints, int rotation,
                   boolean fullSize, int reqWidth, int reqHeight, int outWidth, int outHeight, boolean flipHorizontally,
-                  boolean flipVertically, CropImageView.j options, Uri saveUri, Bitmap.CompressFormat saveCompressFormat, int saveCompressQuality) {
+                  boolean flipVertically, CropImageView.RequestSizeOptions options, Uri saveUri, Bitmap.CompressFormat saveCompressFormat, int saveCompressQuality) {
     viewRef = new WeakReference<>(cropImageView);
     context = cropImageView.getContext();
     this.bitmap = bitmap;
@@ -84,7 +84,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
 
   public CropTask(@NonNull CropImageView cropImageView, @NonNull Uri sourceUri, float[] cropPoints, int rotation,
                   int sampleX, int sampleY, boolean fullSize, int reqWidth, int reqHeight, int outWidth, int outHeight,
-                  boolean flipHorizontally, boolean flipVertically, CropImageView.j options, Uri saveUri, Bitmap.CompressFormat saveCompressFormat,
+                  boolean flipHorizontally, boolean flipVertically, CropImageView.RequestSizeOptions options, Uri saveUri, Bitmap.CompressFormat saveCompressFormat,
                   int saveCompressQuality) {
     viewRef = new WeakReference<>(cropImageView);
     context = cropImageView.getContext();
@@ -150,7 +150,7 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
       // Results go to the view only if the task is not cancelled and the view still exists;
       // otherwise the bitmap is recycled here.
       if (!isCancelled() && (cropImageView = viewRef.get()) != null) {
-        cropImageView.a(result);
+        cropImageView.onCropComplete(result);
         completeCalled = true;
       }
       if (!completeCalled && result.bitmap != null) {

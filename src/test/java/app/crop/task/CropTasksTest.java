@@ -103,27 +103,27 @@ public class CropTasksTest {
         float[] points = {10, 0, 30, 0, 30, 10, 10, 10};
         Bitmap source = halves(40, 20);
         CropTask.CropResult result = crop(new CropTask(view, source, points, 90, true, 0, 0, 0, 0,
-                false, false, CropImageView.j.NONE, null, null, 0));
+                false, false, CropImageView.RequestSizeOptions.NONE, null, null, 0));
         assertEquals(10, result.bitmap.getWidth());
         assertEquals(20, result.bitmap.getHeight());
         assertEquals(Color.RED, result.bitmap.getPixel(5, 2));
         assertEquals(Color.BLUE, result.bitmap.getPixel(5, 17));
 
         result = crop(new CropTask(view, source, points, 0, true, 0, 0, 0, 0,
-                true, false, CropImageView.j.NONE, null, null, 0));
+                true, false, CropImageView.RequestSizeOptions.NONE, null, null, 0));
         assertEquals(Color.BLUE, result.bitmap.getPixel(2, 5));
         assertEquals(Color.RED, result.bitmap.getPixel(17, 5));
 
         result = crop(new CropTask(view, source, points, 0, false, 5, 2, 0, 0,
-                false, true, CropImageView.j.SAMPLING, null, null, 0));
+                false, true, CropImageView.RequestSizeOptions.SAMPLING, null, null, 0));
         assertEquals(4, result.sampleSize);
         assertEquals(5, result.bitmap.getWidth());
 
-        int[][] resized = {{CropImageView.j.RESIZE_EXACT.ordinal(), 7, 3, 7, 3}, {CropImageView.j.RESIZE_FIT.ordinal(), 40, 40, 40, 20},
-                {CropImageView.j.RESIZE_INSIDE.ordinal(), 40, 40, 20, 10}, {CropImageView.j.RESIZE_INSIDE.ordinal(), 10, 10, 10, 5}};
+        int[][] resized = {{CropImageView.RequestSizeOptions.RESIZE_EXACT.ordinal(), 7, 3, 7, 3}, {CropImageView.RequestSizeOptions.RESIZE_FIT.ordinal(), 40, 40, 40, 20},
+                {CropImageView.RequestSizeOptions.RESIZE_INSIDE.ordinal(), 40, 40, 20, 10}, {CropImageView.RequestSizeOptions.RESIZE_INSIDE.ordinal(), 10, 10, 10, 5}};
         for (int[] row : resized) {
             result = crop(new CropTask(view, source, points, 0, true, 0, 0, row[1], row[2],
-                    false, false, CropImageView.j.values()[row[0]], null, null, 0));
+                    false, false, CropImageView.RequestSizeOptions.values()[row[0]], null, null, 0));
             assertEquals(row[3], result.bitmap.getWidth());
             assertEquals(row[4], result.bitmap.getHeight());
         }
@@ -135,7 +135,7 @@ public class CropTasksTest {
         Uri output = Uri.fromFile(new File(tmp.getRoot(), "out.png"));
         // The points refer to a 40 × 20 view of the 80 × 40 image: its right half.
         CropTask.CropResult result = crop(new CropTask(view, source, new float[] {20, 0, 40, 0, 40, 20, 20, 20}, 0, 40, 20,
-                true, 0, 0, 0, 0, false, false, CropImageView.j.NONE, output, Bitmap.CompressFormat.PNG, 100));
+                true, 0, 0, 0, 0, false, false, CropImageView.RequestSizeOptions.NONE, output, Bitmap.CompressFormat.PNG, 100));
         assertEquals(output, result.uri);
         assertNull(result.bitmap);
         Bitmap written = BitmapFactory.decodeFile(output.getPath());
@@ -144,7 +144,7 @@ public class CropTasksTest {
         assertEquals(Color.BLUE, written.getPixel(20, 20));
 
         result = crop(new CropTask(view, Uri.fromFile(new File(tmp.getRoot(), "none.png")), new float[8], 0, 1, 1,
-                true, 0, 0, 0, 0, false, false, CropImageView.j.NONE, output, Bitmap.CompressFormat.PNG, 100));
+                true, 0, 0, 0, 0, false, false, CropImageView.RequestSizeOptions.NONE, output, Bitmap.CompressFormat.PNG, 100));
         assertNotNull(result.error);
         assertNull(result.uri);
         assertEquals(1, result.sampleSize);
