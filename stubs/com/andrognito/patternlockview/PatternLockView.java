@@ -1,5 +1,5 @@
 // Stand-in for the pattern-lock library's view, which no registry serves: the dot state and the
-// dot-size animation that the app's animation pieces call, under their obfuscated names.
+// dot-size animation that the app's animation pieces call, under readable names.
 package com.andrognito.patternlockview;
 
 import android.animation.Animator;
@@ -11,20 +11,20 @@ import android.view.animation.Interpolator;
 
 public class PatternLockView extends View {
     /** Selected dot size. */
-    public float l;
+    public float dotSelectedSize;
     /** Normal dot size. */
-    public float k_2;
+    public float dotNormalSize;
     /** Duration of the dot-size animation, in ms. */
-    public int m;
+    public int dotAnimationDuration;
     /** Interpolator of the dot-size animation. */
-    public Interpolator F;
+    public Interpolator dotAnimationInterpolator;
 
     public PatternLockView(Context context) {
         super(context);
     }
 
     /** Animates the dot's size from start to end, then runs endRunnable when there is one. */
-    public void a(float start, float end, long duration, Interpolator interpolator, final d dot, final Runnable endRunnable) {
+    public void startSizeAnimation(float start, float end, long duration, Interpolator interpolator, final DotState dot, final Runnable endRunnable) {
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
         animator.addUpdateListener(animation -> {
             dot.size = (Float) animation.getAnimatedValue();
@@ -44,13 +44,13 @@ public class PatternLockView extends View {
     }
 
     /** A dot's drawn state. */
-    public static class d {
+    public static class DotState {
         /** Size of the dot. */
         public float size;
         /** Line end x and y. */
-        public float e;
-        public float f;
+        public float lineEndX;
+        public float lineEndY;
         /** Running line animator, or null. */
-        public ValueAnimator g;
+        public ValueAnimator lineAnimator;
     }
 }

@@ -8,16 +8,16 @@ import com.andrognito.patternlockview.PatternLockView;
 /**
  * Clears the dot's running animator when it finishes; the view argument is not kept.
  */
-public class c extends AnimatorListenerAdapter {
-    public final PatternLockView.d a;
+public class LineAnimatorEndListener extends AnimatorListenerAdapter {
+    public final PatternLockView.DotState dot;
 
-    public c(PatternLockView patternLockView, PatternLockView.d dot) {
-        this.a = dot;
+    public LineAnimatorEndListener(PatternLockView view, PatternLockView.DotState dot) {
+        this.dot = dot;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         // Dropping the reference marks the dot as no longer animating.
-        this.a.g = null;
+        this.dot.lineAnimator = null;
     }
 }
