@@ -6,15 +6,19 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
+import a.e.a.ImageRequestManagerFactory;
+import a.e.a.SvgAppGlideModule;
+
 import java.util.Collections;
 import java.util.Set;
 
 /**
- * The class under which Glide finds the app's module: hands on to a.e.a.b for options and
- * components, and makes Glide hand out the app's request manager through a.e.a.c.
+ * The class under which Glide finds the app's module: hands on to SvgAppGlideModule for options
+ * and components, and makes Glide hand out the app's request manager through
+ * ImageRequestManagerFactory.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    private final a.e.a.b appGlideModule = new a.e.a.b();
+    private final SvgAppGlideModule appGlideModule = new SvgAppGlideModule();
 
     public GeneratedAppGlideModuleImpl(Context context) {
     }
@@ -41,6 +45,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-        return new a.e.a.c();
+        return new ImageRequestManagerFactory();
     }
 }

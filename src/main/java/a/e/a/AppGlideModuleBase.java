@@ -5,5 +5,5 @@ import com.bumptech.glide.module.AppGlideModule;
 /**
  * Abstract base for the generated module so Glide can discover one application module type.
  */
-public abstract class a_2 extends AppGlideModule {
+public abstract class AppGlideModuleBase extends AppGlideModule {
 }

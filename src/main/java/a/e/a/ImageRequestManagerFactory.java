@@ -13,7 +13,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 /**
  * Factory that makes Glide hand out the custom request manager instead of the default one.
  */
-public final class c implements RequestManagerRetriever.RequestManagerFactory {
+public final class ImageRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
 
     @Override
     public RequestManager build(Glide glide, Lifecycle lifecycle,

@@ -5,5 +5,5 @@ import com.bumptech.glide.TransitionOptions;
 /**
  * Typed transition options with no added behavior; the self type keeps chained calls typed.
  */
-public final class d<TranscodeType> extends TransitionOptions<d<TranscodeType>, TranscodeType> {
+public final class TypedTransitionOptions<TranscodeType> extends TransitionOptions<TypedTransitionOptions<TranscodeType>, TranscodeType> {
 }

@@ -11,14 +11,14 @@ import com.simplemobiletools.gallery.pro.svg.SvgModule;
 /**
  * Delegates Glide configuration to the SVG module.
  */
-public final class b extends a_2 {
+public final class SvgAppGlideModule extends AppGlideModuleBase {
 
     /**
      * All configuration is delegated to this single module instance.
      */
-    public final SvgModule a = new SvgModule();
+    public final SvgModule svgModule = new SvgModule();
 
-    public b() {
+    public SvgAppGlideModule() {
         // The discovery message is logged only when debug logging is enabled for the Glide tag.
         if (Log.isLoggable("Glide", Log.DEBUG)) {
             Log.d("Glide", "Discovered AppGlideModule from annotation: com.simplemobiletools.gallery.pro.svg.SvgModule");
@@ -27,11 +27,11 @@ public final class b extends a_2 {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        a.applyOptions(context, builder);
+        svgModule.applyOptions(context, builder);
     }
 
     @Override
-    public void registerComponents(Context context, Glide registry, Registry appendRegistry) {
-        a.registerComponents(context, registry, appendRegistry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        svgModule.registerComponents(context, glide, registry);
     }
 }
