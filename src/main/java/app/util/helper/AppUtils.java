@@ -24,11 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
 public class AppUtils {
 
     /**
-     * Computes (t - end) * start + factor; despite the names, for t 3, end 1, start 2, factor 5 it
-     * returns 9.
+     * Computes (value - offset) * scale + base.
      */
-    public static float lerpScaled(float t, float end, float start, float factor) {
-        return (t - end) * start + factor;
+    public static float lerpScaled(float value, float offset, float scale, float base) {
+        return (value - offset) * scale + base;
     }
 
     public static int sumInts(int a, int b, int c, int d) {
@@ -64,8 +63,8 @@ public class AppUtils {
         return new StringBuilder(cap).append(tag).append(position).toString();
     }
 
-    public static String buildCompositeString(int cap, String tag, int position, String groups, int i) {
-        return new StringBuilder(cap).append(tag).append(position).append(groups).append(i).toString();
+    public static String buildCompositeString(int cap, String tag, int position, String separator, int index) {
+        return new StringBuilder(cap).append(tag).append(position).append(separator).append(index).toString();
     }
 
     /**
@@ -79,8 +78,8 @@ public class AppUtils {
     }
 
     public static String concatInt(String s, int i) { return s + i; }
-    public static String concatLong(String s, long i) { return s + i; }
-    public static String concatUri(String s, Uri i) { return s + i; }
+    public static String concatLong(String s, long l) { return s + l; }
+    public static String concatUri(String s, Uri uri) { return s + uri; }
     public static String concatFragment(String s, Fragment f, String t) { return s + f + t; }
     public static String concatStrings(String s, String t) { return s + t; }
     public static String concatThree(String s, String t, String u) { return s + t + u; }
@@ -92,18 +91,18 @@ public class AppUtils {
     /**
      * Mutates the given builder, adding the parser position description then the suffix.
      */
-    public static String appendParserPosition(org.xmlpull.v1.XmlPullParser parser, StringBuilder path, String str4) {
-        path.append(parser.getPositionDescription());
-        path.append(str4);
-        return path.toString();
+    public static String appendParserPosition(org.xmlpull.v1.XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
     }
 
-    public static StringBuilder newBuilderLong(int s, String i, long j, String k) {
-        return new StringBuilder(s).append(i).append(j).append(k);
+    public static StringBuilder newBuilderLong(int cap, String prefix, long value, String suffix) {
+        return new StringBuilder(cap).append(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder newBuilderFour(int s, String i, String j, String k, String l) {
-        return new StringBuilder(s).append(i).append(j).append(k).append(l);
+    public static StringBuilder newBuilderFour(int cap, String first, String second, String third, String fourth) {
+        return new StringBuilder(cap).append(first).append(second).append(third).append(fourth);
     }
 
     public static StringBuilder newBuilder(String text) {
@@ -118,14 +117,12 @@ public class AppUtils {
         return new StringBuilder().append(tag).append(oldVersion).append(divider).append(newVersion).append(details);
     }
 
-    public static void logWarningInt(int cap, String tag, int version, String message) {
-        // The first argument to Log.w is the log tag, so message is the tag and the built text is
-        // the logged line.
-        Log.w(message, new StringBuilder(cap).append(tag).append(version).toString());
+    public static void logWarningInt(int cap, String prefix, int value, String tag) {
+        Log.w(tag, new StringBuilder(cap).append(prefix).append(value).toString());
     }
 
-    public static void logWarningString(int cap, String tag, String version, String message) {
-        Log.w(message, new StringBuilder(cap).append(tag).append(version).toString());
+    public static void logWarningString(int cap, String prefix, String value, String tag) {
+        Log.w(tag, new StringBuilder(cap).append(prefix).append(value).toString());
     }
 
     /**
@@ -149,8 +146,8 @@ public class AppUtils {
         sb.append(c); sb.append(suffix); Log.e(tag, sb.toString());
     }
 
-    public static void appendLongParts(StringBuilder sb, String s1, long val, String s2) {
-        sb.append(s1); sb.append(val); sb.append(s2);
+    public static void appendLongParts(StringBuilder sb, String prefix, long value, String suffix) {
+        sb.append(prefix); sb.append(value); sb.append(suffix);
     }
 
     public static int lengthPlus(String s, int offset) {
@@ -158,20 +155,20 @@ public class AppUtils {
         return String.valueOf(s).length() + offset;
     }
 
-    public static String buildStringThree(int cap, String s, String v, String t) {
-        return new StringBuilder(cap).append(s).append(v).append(t).toString();
+    public static String buildStringThree(int cap, String first, String second, String third) {
+        return new StringBuilder(cap).append(first).append(second).append(third).toString();
     }
 
-    public static String buildStringFour(int cap, String s, String v, String t, String s1) {
-        return new StringBuilder(cap).append(s).append(v).append(t).append(s1).toString();
+    public static String buildStringFour(int cap, String first, String second, String third, String fourth) {
+        return new StringBuilder(cap).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static void debugLogInt(String prefix, int val, String tag) {
-        k.d(tag, prefix + val);
+    public static void debugLogInt(String prefix, int value, String tag) {
+        k.d(tag, prefix + value);
     }
 
-    public static void debugLogString(String prefix, String val, String tag) {
-        k.d(tag, prefix + val);
+    public static void debugLogString(String prefix, String value, String tag) {
+        k.d(tag, prefix + value);
     }
 
     public static boolean fileExists(String path) {
