@@ -132,7 +132,7 @@ public abstract class RateStarsDialog extends DialogFragment {
     final TextView tvContent = view.findViewById(R.id.tv_content);
     ratingBar = view.findViewById(R.id.ratingBar);
 
-    RateStartsActivity activity = (RateStartsActivity) ((RateStartsActivity.RateStarsDialogFragment) this).getActivity();
+    RateStartsActivity activity = (RateStartsActivity) getActivity();
     // When activity is null, the title's format argument is null.
     tvTitle.setText(getResources().getString(R.string.th_dialog_title_rate_stars, activity == null ?
         null : activity.getIntent().getStringExtra("app_name")));
@@ -249,12 +249,7 @@ public abstract class RateStarsDialog extends DialogFragment {
       }
     }
 
-    String playStorePackage;
-    if (hasPlayStore) {
-      playStorePackage = "com.android.vending";
-    } else {
-      playStorePackage = null;
-    }
+    String playStorePackage = hasPlayStore ? "com.android.vending" : null;
     if (playStorePackage != null) {
       intent.setPackage(playStorePackage);
       try {
@@ -285,11 +280,9 @@ public abstract class RateStarsDialog extends DialogFragment {
    * @param activityContext to start email send task
    */
   private void startEmailRating(@Nullable Context activityContext) {
-    RateStartsActivity.RateStarsDialogFragment fragment = (RateStartsActivity.RateStarsDialogFragment) this;
-    RateStartsActivity emailActivity = (RateStartsActivity) fragment.getActivity();
-    String emailAddress = emailActivity == null ? null : emailActivity.getIntent().getStringExtra("target_email_address");
-    RateStartsActivity nameActivity = (RateStartsActivity) fragment.getActivity();
-    String appInternalName = nameActivity == null ? null : nameActivity.getIntent().getStringExtra("app_internal_name");
+    RateStartsActivity activity = (RateStartsActivity) getActivity();
+    String emailAddress = activity == null ? null : activity.getIntent().getStringExtra("target_email_address");
+    String appInternalName = activity == null ? null : activity.getIntent().getStringExtra("app_internal_name");
 
     // Without a context, an address or an internal name, no email is composed.
     if (activityContext == null || TextUtils.isEmpty(emailAddress) || TextUtils.isEmpty(appInternalName)) {
@@ -302,7 +295,6 @@ public abstract class RateStarsDialog extends DialogFragment {
     try {
       PackageInfo packageInfo = activityContext.getPackageManager().getPackageInfo(packageName, 0);
       appVersion = new AppVersion();
-      int versionCode = packageInfo.versionCode;
       appVersion.versionName = packageInfo.versionName;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
