@@ -37,7 +37,7 @@ public final class AccelEvent extends ControllerEvent {
     return 0;
   }
 
-  public static final Creator<AccelEvent> CREATOR = new Creator() {
+  public static final Creator<AccelEvent> CREATOR = new Creator<AccelEvent>() {
     @Override
     public AccelEvent createFromParcel(Parcel parcel)
     {

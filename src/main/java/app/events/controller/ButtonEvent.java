@@ -41,7 +41,7 @@ public final class ButtonEvent extends ControllerEvent {
     return 0;
   }
 
-  public static final Creator<ButtonEvent> CREATOR = new Creator() {
+  public static final Creator<ButtonEvent> CREATOR = new Creator<ButtonEvent>() {
     @Override
     public ButtonEvent createFromParcel(Parcel parcel)
     {

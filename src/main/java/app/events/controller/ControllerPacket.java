@@ -36,7 +36,7 @@ public class ControllerPacket implements Parcelable {
   /**
    * Shared across threads; access it only while holding poolLock.
    */
-  public static ArrayDeque<ControllerPacket> pool = new ArrayDeque();
+  public static ArrayDeque<ControllerPacket> pool = new ArrayDeque<>();
 
   /**
    * Returns a pooled packet if one exists, otherwise a new one; pooled packets keep their old
@@ -207,7 +207,7 @@ public class ControllerPacket implements Parcelable {
     }
   }
 
-  public static final Creator<ControllerPacket> CREATOR = new Creator()
+  public static final Creator<ControllerPacket> CREATOR = new Creator<ControllerPacket>()
   {
     @Override
     public ControllerPacket createFromParcel(Parcel in)

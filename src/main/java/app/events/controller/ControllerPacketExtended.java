@@ -25,19 +25,19 @@ public final class ControllerPacketExtended
   public int gestureCount;
   public final GestureEvent[] gestures = new GestureEvent[16];
 
-  public static Object poolLock2 = new Object();
-  public static ArrayDeque<ControllerPacketExtended> pool2 =
-      new ArrayDeque();
+  public static Object extendedPoolLock = new Object();
+  public static ArrayDeque<ControllerPacketExtended> extendedPool =
+      new ArrayDeque<>();
 
   /**
    * Uses its own pool and lock so extended packets never mix with base packets.
    */
   public static ControllerPacketExtended obtain()
   {
-    synchronized (poolLock2)
+    synchronized (extendedPoolLock)
     {
-      if (!pool2.isEmpty()) {
-        return pool2.remove();
+      if (!extendedPool.isEmpty()) {
+        return extendedPool.remove();
       }
       return new ControllerPacketExtended();
     }
@@ -118,7 +118,7 @@ public final class ControllerPacketExtended
     totalEventBytes += 4;
     for (int i = 0; i < this.gestureCount; i++) {
       // Each gesture adds 20 bytes, including its own size prefix.
-      totalEventBytes += this.gestures[i].getByteSize2();
+      totalEventBytes += this.gestures[i].getByteSize();
     }
     out.writeInt(totalEventBytes);
 
@@ -137,11 +137,11 @@ public final class ControllerPacketExtended
     out.writeInt(this.hasButton ? 1 : 0);
     if (this.hasButton)
     {
-      ButtonEvent event2 = this.button;
-      out.writeLong(event2.timestamp);
-      out.writeInt(event2.type);
-      out.writeInt(event2.value);
-      out.writeInt(event2.pressed ? 1 : 0);
+      ButtonEvent buttonEvent = this.button;
+      out.writeLong(buttonEvent.timestamp);
+      out.writeInt(buttonEvent.type);
+      out.writeInt(buttonEvent.value);
+      out.writeInt(buttonEvent.pressed ? 1 : 0);
     }
     out.writeLong(this.timestamp);
     out.writeInt(this.gestureCount);
@@ -159,10 +159,10 @@ public final class ControllerPacketExtended
   public final void recycle()
   {
     reset();
-    synchronized (poolLock2)
+    synchronized (extendedPoolLock)
     {
-      if (!pool2.contains(this)) {
-        pool2.add(this);
+      if (!extendedPool.contains(this)) {
+        extendedPool.add(this);
       }
     }
   }
@@ -215,7 +215,7 @@ public final class ControllerPacketExtended
   }
 
   public static final Creator<ControllerPacketExtended> CREATOR =
-      new Creator()
+      new Creator<ControllerPacketExtended>()
       {
         @Override
         public ControllerPacketExtended createFromParcel(Parcel in)

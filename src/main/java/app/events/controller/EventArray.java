@@ -29,7 +29,7 @@ public class EventArray extends ProtoParcelable<ControllerProtos.Payload> {
 		super(in);
 	}
 
-	public static final Parcelable.Creator<EventArray> CREATOR = new Parcelable.Creator() {
+	public static final Parcelable.Creator<EventArray> CREATOR = new Parcelable.Creator<EventArray>() {
 		@Override
 		public EventArray createFromParcel(Parcel parcel)
 		{

@@ -13,7 +13,7 @@ public final class GestureEvent
   /**
    * Returns 4 for the size prefix + 8 + 4 + 4 = 20 bytes; writeToParcel must match this number.
    */
-  public final int getByteSize2()
+  public final int getByteSize()
   {
     return 20;
   }
@@ -48,7 +48,7 @@ public final class GestureEvent
   }
 
   public static final Creator<GestureEvent> CREATOR =
-      new Creator()
+      new Creator<GestureEvent>()
       {
         @Override
         public GestureEvent createFromParcel(Parcel in)

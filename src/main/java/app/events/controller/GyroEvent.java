@@ -37,7 +37,7 @@ public final class GyroEvent extends ControllerEvent {
     return 0;
   }
 
-  public static final Creator<GyroEvent> CREATOR = new Creator() {
+  public static final Creator<GyroEvent> CREATOR = new Creator<GyroEvent>() {
     @Override
     public GyroEvent createFromParcel(Parcel parcel)
     {

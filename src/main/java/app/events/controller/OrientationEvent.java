@@ -47,7 +47,7 @@ public final class OrientationEvent
     return 0;
   }
 
-  public static final Creator<OrientationEvent> CREATOR = new Creator()
+  public static final Creator<OrientationEvent> CREATOR = new Creator<OrientationEvent>()
   {
     public OrientationEvent createFromParcel(Parcel parcel)
     {

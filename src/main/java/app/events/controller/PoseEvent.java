@@ -39,7 +39,7 @@ public final class PoseEvent extends ControllerEvent {
     return 0;
   }
 
-  public static final Creator<PoseEvent> CREATOR = new Creator() {
+  public static final Creator<PoseEvent> CREATOR = new Creator<PoseEvent>() {
     @Override
     public PoseEvent createFromParcel(Parcel parcel)
     {

@@ -60,7 +60,7 @@ public class SensorCapabilities implements Parcelable {
   }
 
   public static final Creator<SensorCapabilities> CREATOR =
-      new Creator() {
+      new Creator<SensorCapabilities>() {
         @Override
         public SensorCapabilities createFromParcel(Parcel in) {
           return new SensorCapabilities(in);

@@ -43,7 +43,7 @@ public final class TouchpadEvent extends ControllerEvent {
     return 0;
   }
 
-  public static final Creator<TouchpadEvent> CREATOR = new Creator() {
+  public static final Creator<TouchpadEvent> CREATOR = new Creator<TouchpadEvent>() {
     @Override
     public TouchpadEvent createFromParcel(Parcel parcel)
     {

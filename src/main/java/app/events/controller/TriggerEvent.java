@@ -38,7 +38,7 @@ public final class TriggerEvent extends ControllerEvent {
     return 0;
   }
 
-  public static final Creator<TriggerEvent> CREATOR = new Creator() {
+  public static final Creator<TriggerEvent> CREATOR = new Creator<TriggerEvent>() {
     @Override
     public TriggerEvent createFromParcel(Parcel parcel)
     {
