@@ -1,6 +1,5 @@
 package com.simplemobiletools.gallery.pro.activities;
 
-import app.shared.gallery.core.ViewIds;
 import app.shared.gallery.core.activities.AddFolderCallback;
 import app.shared.gallery.core.activities.BaseActivity;
 import app.shared.gallery.core.adapters.ManageFoldersAdapter;
@@ -22,7 +21,6 @@ import dv.gallery.photos.album.photoeditor.fotos.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,8 +38,8 @@ public final class IncludedFoldersActivity extends BaseActivity implements Refre
     /**
      * Static entry point that only reloads the list.
      */
-    public static final void updateFolders(IncludedFoldersActivity includedFoldersActivity) {
-        includedFoldersActivity.loadFolders();
+    public static void updateFolders(IncludedFoldersActivity activity) {
+        activity.loadFolders();
     }
 
     /**
@@ -49,19 +47,14 @@ public final class IncludedFoldersActivity extends BaseActivity implements Refre
      * list and puts a new adapter on the recycler view.
      */
     public final void loadFolders() {
-        ArrayList arrayList = new ArrayList();
-        Iterator i = ContextExtensions.getConfig(this).getIncludedFolders().iterator();
-        while (i.hasNext()) {
-            arrayList.add(i.next());
-        }
-        String placeholderStr = getString(R.string.included_activity_placeholder);
-        MyTextView managePlaceholder = (MyTextView) findCachedView(ViewIds.manage_folders_placeholder);
-        managePlaceholder.setText(placeholderStr);
+        ArrayList<String> folders = new ArrayList<>(ContextExtensions.getConfig(this).getIncludedFolders());
+        MyTextView managePlaceholder = (MyTextView) findCachedView(R.id.manage_folders_placeholder);
+        managePlaceholder.setText(getString(R.string.included_activity_placeholder));
         // The placeholder is shown only when no folder is included.
-        ViewExtensions.setVisibleIf(managePlaceholder, arrayList.isEmpty());
+        ViewExtensions.setVisibleIf(managePlaceholder, folders.isEmpty());
         managePlaceholder.setTextColor(ContextExtensions.getConfig(this).getTextColor());
-        MyRecyclerView manageFolders = (MyRecyclerView) findCachedView(ViewIds.manage_folders_list);
-        ManageFoldersAdapter adapter = new ManageFoldersAdapter(this, arrayList, false, this, manageFolders, NoOpCallback.instance);
+        MyRecyclerView manageFolders = (MyRecyclerView) findCachedView(R.id.manage_folders_list);
+        ManageFoldersAdapter adapter = new ManageFoldersAdapter(this, folders, false, this, manageFolders, NoOpCallback.instance);
         manageFolders.setAdapter(adapter);
     }
 
