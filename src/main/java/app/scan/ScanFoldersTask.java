@@ -4,7 +4,6 @@ import app.main.ui.activity.ScanActivity;
 import app.main.ui.data.ScanEntry;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Processes each folder entry under a common base path, one after another on the running thread.
@@ -15,9 +14,9 @@ public final class ScanFoldersTask implements Runnable {
 
     public final ScanActivity activity;
 
-    public final ArrayList folders;
+    public final ArrayList<ScanEntry> folders;
 
-    public ScanFoldersTask(ScanActivity activity, ArrayList folders, String base) {
+    public ScanFoldersTask(ScanActivity activity, ArrayList<ScanEntry> folders, String base) {
         this.activity = activity;
         this.folders = folders;
         this.base = base;
@@ -25,11 +24,8 @@ public final class ScanFoldersTask implements Runnable {
 
     @Override
     public final void run() {
-        Iterator it = this.folders.iterator();
-        while (it.hasNext()) {
-            ScanEntry scanEntry = (ScanEntry) it.next();
-            // The path is base + "/" + name, e.g. base "/sdcard" and name "Music" give
-            // "/sdcard/Music".
+        for (ScanEntry scanEntry : this.folders) {
+            // The folder's new path is its name under the base path.
             ScanUtils.processFolder(this.activity, scanEntry.folder, this.base + "/" + scanEntry.name);
         }
     }

@@ -56,8 +56,7 @@ public class PackageSignatures {
         }
       }
     }
-    // Also reached when no signatures are passed or the package reports none. Comparisons grow as
-    // package signatures times given ones, for example 2 × 4 = 8.
+    // Also reached when no signatures are passed or the package reports none.
     return false;
   }
 
