@@ -1,6 +1,8 @@
 package video.cameramotion;
 
+import com.google.vr.sdk.widgets.video.deps.a_2;
 import com.google.vr.sdk.widgets.video.deps.bo;
+import com.google.vr.sdk.widgets.video.deps.f;
 import com.google.vr.sdk.widgets.video.deps.l;
 import com.google.vr.sdk.widgets.video.deps.m;
 import com.google.vr.sdk.widgets.video.deps.pe;
@@ -12,7 +14,7 @@ import java.nio.Buffer;
  * Feeds rotation samples read from the stream into an OrientationTracker, which render creates on
  * first use.
  */
-public class CameraMotionRenderer extends com.google.vr.sdk.widgets.video.deps.a_2 {
+public class CameraMotionRenderer extends a_2 {
 
     public final bo inputBuffer;
     public final FlipMode flipMode;
@@ -21,7 +23,6 @@ public class CameraMotionRenderer extends com.google.vr.sdk.widgets.video.deps.a
     public CameraMotionRenderer(FlipMode flipMode) {
         super(4);
         this.inputBuffer = new bo(1);
-
         this.flipMode = flipMode;
     }
 
@@ -51,7 +52,7 @@ public class CameraMotionRenderer extends com.google.vr.sdk.widgets.video.deps.a
     }
 
     @Override
-    public void render(long positionUs, long elapsedRealtimeUs) throws com.google.vr.sdk.widgets.video.deps.f {
+    public void render(long positionUs, long elapsedRealtimeUs) throws f {
         if (orientationTracker == null)
             orientationTracker = new OrientationTracker(flipMode);
 
@@ -70,7 +71,7 @@ public class CameraMotionRenderer extends com.google.vr.sdk.widgets.video.deps.a
                         orientationTracker.addSample(timeUs, rotation);
                     }
                 } catch (IOException e) {
-                    throw com.google.vr.sdk.widgets.video.deps.f.a(e, index);
+                    throw f.a(e, index);
                 }
                 // The sample that crosses the window has already been added before the loop stops.
                 if (inputBuffer.c > positionUs + 100000)

@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.google.vr.sdk.widgets.video.VrVideoPlayer;
 import com.google.vr.sdk.widgets.video.deps.cd;
 import com.google.vr.sdk.widgets.video.deps.ch;
+import com.google.vr.sdk.widgets.video.deps.f;
 import com.google.vr.sdk.widgets.video.deps.gm;
 import com.google.vr.sdk.widgets.video.deps.l;
 import com.google.vr.sdk.widgets.video.deps.pz;
@@ -30,7 +31,7 @@ public class CameraMotionVideoRenderer extends pz {
     }
 
     @Override
-    public void onInputFormatChanged(l format) throws com.google.vr.sdk.widgets.video.deps.f {
+    public void onInputFormatChanged(l format) throws f {
         super.onInputFormatChanged(format);
         // projectionListener must already be set, and must be a
         // VrVideoPlayer.ProjectionDataListener, or the cast below throws.

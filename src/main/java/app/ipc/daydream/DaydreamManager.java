@@ -3,12 +3,15 @@ package app.ipc.daydream;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.vr.sdk.common.deps.a_2;
+import com.google.vr.sdk.common.deps.b;
+
 /**
  * Binder interface for the IDaydreamManager descriptor; only the stub's lookup and proxy wrapping
  * are defined here.
  */
 public interface DaydreamManager extends IInterface {
-  public abstract static class DaydreamManagerStub extends com.google.vr.sdk.common.deps.b implements DaydreamManager {
+  public abstract static class DaydreamManagerStub extends b implements DaydreamManager {
     public static DaydreamManager asInterface(IBinder binder) {
       if (binder == null) {
         return null;
@@ -26,7 +29,7 @@ public interface DaydreamManager extends IInterface {
       super(null);
     }
 
-    public static class DaydreamManagerProxy extends com.google.vr.sdk.common.deps.a_2 implements DaydreamManager {
+    public static class DaydreamManagerProxy extends a_2 implements DaydreamManager {
       public DaydreamManagerProxy(IBinder binder) {
         // The descriptor must match the one passed to queryLocalInterface, or a local lookup will
         // not find this interface.

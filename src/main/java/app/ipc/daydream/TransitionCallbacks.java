@@ -5,9 +5,10 @@ import android.os.Parcel;
 
 import com.google.vr.ndk.base.DaydreamApi$6;
 import com.google.vr.ndk.base.DaydreamApi$6$1;
+import com.google.vr.sdk.common.deps.b;
 
 public interface TransitionCallbacks extends IInterface {
-	public static abstract class TransitionCallbacksStub extends com.google.vr.sdk.common.deps.b implements TransitionCallbacks {
+	public static abstract class TransitionCallbacksStub extends b implements TransitionCallbacks {
 		public TransitionCallbacksStub() {
 			super("com.google.vr.vrcore.common.api.ITransitionCallbacks");
 		}
