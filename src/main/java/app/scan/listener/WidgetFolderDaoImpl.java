@@ -23,7 +23,7 @@ public final class WidgetFolderDaoImpl implements WidgetFolderDao {
 
     public final EntityInsertionAdapter __insertionAdapterOfWidgetFolder;
 
-    public final SharedSQLiteStatement __deleteAdapterOfWidgetFolder;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByWidgetId;
 
     public WidgetFolderDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -54,7 +54,7 @@ public final class WidgetFolderDaoImpl implements WidgetFolderDao {
         };
         // Shared statement is compiled once and reused across calls; it removes every row for a
         // widget_id, not only one.
-        this.__deleteAdapterOfWidgetFolder = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteByWidgetId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM widgets WHERE widget_id = ?";
